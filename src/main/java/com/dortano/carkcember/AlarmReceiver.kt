@@ -64,9 +64,9 @@ class AlarmReceiver : BroadcastReceiver() {
         // system.
         val pendingIntent = PendingIntent.getActivity(contexts, 0, intentNoti, 0)
 
-        // Channel "carkNotif" must exist on Android 8+ or the notification is dropped silently.
+        // Posted on the channel CreateNatif creates; on Android 8+ an unknown channel drops it.
         val notificationBuilder =
-            NotificationCompat.Builder(contexts, "carkNotif")
+            NotificationCompat.Builder(contexts, "carkChannel")
                 .setSmallIcon(R.drawable.goldsimg)
                 .setContentTitle(notiTitle)
                 .setContentText(notiContent)

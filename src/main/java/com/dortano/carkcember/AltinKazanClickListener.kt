@@ -14,8 +14,9 @@ import kotlin.jvm.internal.Ref
  */
 internal class AltinKazanClickListener(
     private val carkifelek: Carkifelek,
-    private val btnAltinKazanReklamDeger: Ref.BooleanRef,
+    val btnAltinKazanReklamDeger: Ref.BooleanRef,
 ) : View.OnClickListener {
+    val outer: Carkifelek get() = carkifelek
     override fun onClick(v: View?) {
         // Button is clicked.
         if (carkifelek.altinrewardedAd?.isLoaded == true) {

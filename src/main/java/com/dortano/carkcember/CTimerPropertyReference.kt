@@ -14,9 +14,8 @@ internal class CTimerPropertyReference(carkifelek: Carkifelek) : MutableProperty
         return Reflection.getOrCreateKotlinClass(Carkifelek::class.java)
     }
 
-    override fun getName(): String {
-        return "cTimer"
-    }
+    override val name: String
+        get() = "cTimer"
 
     /**
      * JVM getter signature for cTimer, returning android.os.CountDownTimer.

@@ -61,7 +61,7 @@ import com.dortano.carkcember.libwheel.LuckyWheelView
                         }
                         // The timer is kept on owner so it can be reached later. It runs for 3000
                         // ms and ticks every 1000 ms.
-                        owner.canFullTxtBtnTamamTimer = FullLivesTimer(3000, 1000, this, index).start() }
+                        owner.canFullTxtBtnTamamTimer = LuckBaslikTimer(3000, 1000, owner, index).start() }
                     owner.view!!.findViewById<LuckyWheelView>(R.id.luckyWheel).startClickable()
                     return
                 }

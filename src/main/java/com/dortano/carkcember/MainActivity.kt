@@ -13,6 +13,7 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         sharedPreferences = applicationContext?.getSharedPreferences("com.example.carkcember", Context.MODE_PRIVATE)
+        CreateNatif().notificationIlk(applicationContext)
         sharedPreferences?.let {
             val kazan = it.getBoolean("kazan", false)
 

@@ -216,6 +216,7 @@ class MainFragment : Fragment() {
             Navigation.findNavController(it).navigate((action))
         }
         luckOlaylari()
+        firestoreAyarlarateoriDuzenleme()
     }
     /**
      * Slice order matters: index 4 is the pass slice and index 10 the heart slice, so reordering

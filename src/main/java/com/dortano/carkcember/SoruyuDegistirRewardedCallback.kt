@@ -12,6 +12,7 @@ import kotlin.jvm.internal.Ref
  * question and locks the button for 30 seconds.
  */
 class SoruyuDegistirRewardedCallback(private val carkifelek: Carkifelek) : RewardedAdCallback() {
+    val outer: Carkifelek get() = carkifelek
     override fun onRewardedAdClosed() {
         // A rewarded ad shows only once, so a fresh one is loaded on close to be ready for the
         // next press.
@@ -45,7 +46,7 @@ class SoruyuDegistirRewardedCallback(private val carkifelek: Carkifelek) : Rewar
                 carkifelek.db.collection("kategori")
                     .document(carkifelek.kategoriInternet)
                     .get()
-                    .addOnSuccessListener(SoruyuDegistirKategoriSuccessListener(this))
+                    .addOnSuccessListener(SoruyuDegistirSnapshotListener(this))
             }
         }else{
             println("936.satır: ${carkifelek.uuidLocal}")
@@ -67,7 +68,7 @@ class SoruyuDegistirRewardedCallback(private val carkifelek: Carkifelek) : Rewar
         val j = Ref.IntRef()
         j.element = 0
         // 30000 ms total with 1000 ms ticks gives 30 ticks before the button unlocks.
-        carkifelek.soruyuAcKazanTimer =SoruyuAcKazanCountDownTimer(this,j,30000,1000)
+        carkifelek.soruyuAcKazanTimer =SoruyuDegistirTimer(this,j,30000,1000)
         carkifelek.soruyuAcKazanTimer.start()
     }
 

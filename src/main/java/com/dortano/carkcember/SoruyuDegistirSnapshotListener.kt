@@ -5,7 +5,7 @@ import com.google.firebase.firestore.DocumentSnapshot
 
 internal class SoruyuDegistirSnapshotListener(
 
-        val outer: SoruyuDegistirLambda
+        val outer: SoruyuDegistirRewardedCallback
 ) :
         OnSuccessListener<DocumentSnapshot> {
     /**

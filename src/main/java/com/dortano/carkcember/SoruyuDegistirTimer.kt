@@ -7,7 +7,7 @@ import android.widget.TextView
 import kotlin.jvm.internal.Ref
 
 class SoruyuDegistirTimer(
-        private val outer: SoruyuDegistirLambda,
+        private val outer: SoruyuDegistirRewardedCallback,
         private val refTick: Ref.IntRef,
         open: Long, spam: Long) : CountDownTimer(open, spam) {
     /**
