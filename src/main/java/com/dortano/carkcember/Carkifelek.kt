@@ -199,6 +199,8 @@ class Carkifelek : Fragment() {
     private fun harfKutusu(sira: Int): TextView =
         requireView().findViewById(R.id.btnA + eklenenBtnlerinYeri[sira])
 
+    private fun gizli(sira: Int): Boolean = harfKutusu(sira).text.toString() == getString(R.string.boslukcarkifelek)
+
     /**
      * Opens every hidden slot holding the letter. A consonant earns the slice's points for each,
      * a vowel costs 500; a letter not in the answer costs a life, and the last life restarts the
@@ -208,7 +210,7 @@ class Carkifelek : Fragment() {
         val harfler = kelimeArray.joinToString("")
         var adet = 0
         for (k in eklenenBtnlerinYeri.indices) {
-            if (harfler[k] == harf && harfKutusu(k).text.toString() == getString(R.string.boslukcarkifelek)) {
+            if (harfler[k] == harf && gizli(k)) {
                 harfKutusu(k).text = harf.toString()
                 adet++
             }
@@ -252,7 +254,7 @@ class Carkifelek : Fragment() {
      * True once no slot of the answer shows the hidden-letter placeholder.
      */
     fun acikHarfVarmi(): Boolean =
-        eklenenBtnlerinYeri.indices.none { harfKutusu(it).text.toString() == getString(R.string.boslukcarkifelek) }
+        eklenenBtnlerinYeri.indices.none { gizli(it) }
 
     fun tumLayoutSifirla() {
         for (id in listOf(R.id.sessizHarflerLayout, R.id.sesliHarflerLayoutEng, R.id.sesliHarflerLayoutTr,
@@ -276,7 +278,7 @@ class Carkifelek : Fragment() {
     fun harfAcFun() {
         val harfler = kelimeArray.joinToString("")
         for (k in eklenenBtnlerinYeri.indices) {
-            if (harfKutusu(k).text.toString() == getString(R.string.boslukcarkifelek)) {
+            if (gizli(k)) {
                 harfKutusu(k).text = harfler[k].toString()
                 break
             }
