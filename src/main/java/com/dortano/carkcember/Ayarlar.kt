@@ -3,6 +3,7 @@ package com.dortano.carkcember
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.SharedPreferences
+import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -53,13 +54,14 @@ class Ayarlar : Fragment() {
             userLanguage = sharedPreferences?.getString("languageDil", "eng").toString()
             userLanguageX = sharedPreferences?.getString("languageDil", "eng").toString()
 
+            var cursor: Cursor? = null
             try {
                 databaseHelper = DatabaseHelper(context)
                 // Must run before readableDatabase so the systemLanguage table exists for the
                 // query.
                 databaseHelper.createDatabase()
                 sqldb = databaseHelper.readableDatabase
-                val cursor = sqldb.rawQuery("Select * from systemLanguage", null)
+                cursor = sqldb.rawQuery("Select * from systemLanguage", null)
                 val destColumnName : Int
                 if(userLanguage == "eng")
                 {
@@ -91,9 +93,11 @@ class Ayarlar : Fragment() {
                     }
 
                 }
-                cursor.close()
             } catch (e: Exception) {
                 println("exception: " + e)
+            } finally {
+                cursor?.close()
+                databaseHelper.close()
             }
         }
 

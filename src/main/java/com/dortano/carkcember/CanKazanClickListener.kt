@@ -58,6 +58,8 @@ class CanKazanClickListener(private val outer: Carkifelek, private val btnSayacR
                             // Cleared before showing so a second click cannot open the ad again.
                             btnCazanReklamDeger.element = false
                             val adCallback = object : RewardedAdCallback() {
+                                var sayacBasladi = false
+
                                 override fun onRewardedAdOpened() {
                                     // Ad opened.
                                     println("Ad opened")
@@ -69,6 +71,9 @@ class CanKazanClickListener(private val outer: Carkifelek, private val btnSayacR
                                     // A fresh ad is loaded after each close, since a shown
                                     // rewarded ad cannot be reused.
                                     outer.canrewardedAd = outer.cancreateAndLoadRewardedAd()
+                                    // Without a reward no cooldown restores the flag, so it is
+                                    // restored here.
+                                    if (!sayacBasladi) btnCazanReklamDeger.element = true
                                 }
 
                                 override fun onUserEarnedReward(reward: RewardItem) {
@@ -120,12 +125,14 @@ class CanKazanClickListener(private val outer: Carkifelek, private val btnSayacR
                                             }
                                         }
                                     }
+                                    sayacBasladi = true
                                     outer.canKazanTimer.start()
                                 }
 
                                 override fun onRewardedAdFailedToShow(adError: AdError) {
                                     // Ad failed to display
                                     println("error 925: $adError")
+                                    btnCazanReklamDeger.element = true
                                 }
                             }
                             rwrAd.show(outer.activity, adCallback)

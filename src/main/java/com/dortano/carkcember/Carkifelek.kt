@@ -313,7 +313,7 @@ class Carkifelek : Fragment() {
     fun getQuestion() {
         if (neyeGore) {
             db.collection("kategori").document(kategoriInternet).get().addOnSuccessListener { kategori ->
-                val kelimeSayisi = kategori.get(kullaniciKelimeSayisi).toString().toInt()
+                val kelimeSayisi = kategori.get(kullaniciKelimeSayisi).toString().toIntOrNull() ?: return@addOnSuccessListener
                 val kullaniciKategori = db.collection("users").document(uuid).collection("kategori")
                 kullaniciKategori.get().addOnSuccessListener { yerler ->
                     val kayitli = yerler.documents.associateBy { it.id }

@@ -31,10 +31,12 @@ internal class HarfAcClickListener(
                 if(carkifelek.harfrewardedAd?.isLoaded == true) {
 
                     // Cleared before showing so a second click cannot start another ad; restored
-                    // only by the cooldown timer's onFinish.
+                    // by the cooldown timer's onFinish, or at once when no cooldown starts.
                     harfAcBtnReklamDeger.element = false
                     val activityContext = carkifelek.activity
                     carkifelek.harfrewardedAd?.show(activityContext, object : RewardedAdCallback() {
+                        var sayacBasladi = false
+
                         override fun onRewardedAdOpened() {
                             // Ad opened.
                         }
@@ -42,10 +44,12 @@ internal class HarfAcClickListener(
                         override fun onRewardedAdClosed() {
                             // Ad closed.
                             carkifelek.harfrewardedAd = carkifelek.harfcreateAndLoadRewardedAd()
+                            if (!sayacBasladi) harfAcBtnReklamDeger.element = true
                         }
 
                         override fun onRewardedAdFailedToShow(adError: AdError) {
                             // Ad failed to display.
+                            harfAcBtnReklamDeger.element = true
                         }
 
                         override fun onUserEarnedReward(reward: RewardItem) {
@@ -114,6 +118,7 @@ internal class HarfAcClickListener(
                                             }
                                             // The return stops after the first hidden slot, so one
                                             // reward opens exactly one letter.
+                                            sayacBasladi = true
                                             carkifelek.harfKazanTimer.start()
                                             //aradığını bulunca döngüden çıkıyor
                                             return

@@ -3,6 +3,7 @@ package com.dortano.carkcember
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.SharedPreferences
+import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Color
 import android.media.AudioManager
@@ -121,12 +122,13 @@ class MainFragment : Fragment() {
 
             //çeviriler
 
+            var cursor: Cursor? = null
             try {
                 databaseHelper = DatabaseHelper(context)
                 databaseHelper.createDatabase()
                 sqldb = databaseHelper.readableDatabase
                 val queryR = "Select * from systemLanguage"
-                val cursor = sqldb.rawQuery(queryR, null)
+                cursor = sqldb.rawQuery(queryR, null)
                 val indexLanguagePlay:Int
                 if (userLanguageX == "eng"){
                     // getColumnIndex returns -1 for a missing column, and getString(-1) then
@@ -160,11 +162,11 @@ class MainFragment : Fragment() {
                     }
 
                 }
-                // This close is skipped when an exception is thrown above, leaving the cursor
-                // open.
-                cursor.close()
             } catch (e: Exception) {
                 println("exception: $e")
+            } finally {
+                cursor?.close()
+                databaseHelper.close()
             }
             // getInt never returns null when given a default, so these !! cannot throw once
             // sharedPreferences is non-null.

@@ -35,8 +35,11 @@ class NetworkConnection(private val context: Context): LiveData<Boolean>() {
 
             override fun onLost(network: Network) {
                 super.onLost(network)
-                // postValue is used because network callbacks arrive off the main thread.
-                postValue(false)
+                // postValue is used because network callbacks arrive off the main thread. Another
+                // connected network, e.g. cellular when Wi-Fi drops, keeps the connection.
+                postValue(connectivityManager.allNetworks.any {
+                    it != network && connectivityManager.getNetworkInfo(it)?.isConnected == true
+                })
 
             }
 

@@ -11,9 +11,8 @@ class SoruyuDegistirDocumentListener (private val carkifelek: Carkifelek) : OnSu
     override fun onSuccess(p0: DocumentSnapshot) {
         var kelimeSayisi=(p0.get(carkifelek.kullaniciKelimeSayisi)).toString()
 
-        // Throws NumberFormatException when the word count field is missing or not numeric, which
-        // stops the rest of this handler.
-        Integer.parseInt(kelimeSayisi)
+        // A word count field that is missing or not numeric stops the rest of this handler.
+        kelimeSayisi.toIntOrNull() ?: return
 
         carkifelek.db.collection("users").document(carkifelek.uuid)
             .collection("kategori")
@@ -25,7 +24,7 @@ class SoruyuDegistirDocumentListener (private val carkifelek: Carkifelek) : OnSu
 
                     // A missing field becomes the text "null" via toString, so parsing fails and
                     // nothing is updated.
-                    var intKalinanYer = Integer.parseInt(kalinanYer)
+                    var intKalinanYer = kalinanYer.toIntOrNull() ?: return
 
                     intKalinanYer += 1
 

@@ -9,10 +9,11 @@ internal class SoruyuDegistirSnapshotListener(
 ) :
         OnSuccessListener<DocumentSnapshot> {
     /**
-     * The snapshot must not be null and the field must parse as an integer, otherwise this throws.
+     * The snapshot must not be null, otherwise this throws; a word count that is not an integer
+     * stops the change here.
      */
     override fun onSuccess(snapshot: DocumentSnapshot?) {
-        var kullaniciKelimeSayisi = snapshot!!.get(outer.outer.kullaniciKelimeSayisi).toString().toInt()
+        var kullaniciKelimeSayisi = snapshot!!.get(outer.outer.kullaniciKelimeSayisi).toString().toIntOrNull() ?: return
         // Success passes to SoruyuDegistirUpdateListener and failure to
         // SoruyuDegistirFailureListener.
         outer.outer.db.collection("users").document(outer.outer.uuid).collection("kategori").document(outer.outer.kategoriInternet).get()

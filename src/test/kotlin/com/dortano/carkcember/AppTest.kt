@@ -204,6 +204,15 @@ class AppTest {
         }
         assertEquals(true, observe(NetworkInfo.State.CONNECTED, NetworkInfo.DetailedState.CONNECTED).lastOrNull())
         assertEquals(false, observe(NetworkInfo.State.DISCONNECTED, NetworkInfo.DetailedState.DISCONNECTED).lastOrNull())
+
+        // Wi-Fi drops while the cellular network stays connected
+        val wifi = cm.allNetworks.first { cm.getNetworkInfo(it)?.type == ConnectivityManager.TYPE_WIFI }
+        val cellular = cm.allNetworks.first { cm.getNetworkInfo(it)?.type == ConnectivityManager.TYPE_MOBILE }
+        assertTrue(cm.getNetworkInfo(cellular)!!.isConnected)
+        val seen = observe(NetworkInfo.State.CONNECTED, NetworkInfo.DetailedState.CONNECTED)
+        shadowOf(cm).networkCallbacks.forEach { it.onLost(wifi) }
+        idle()
+        assertEquals(true, seen.last())
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.dortano.carkcember
 
+import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
@@ -10,6 +11,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.dortano.carkcember.libwheel.LuckyWheelView
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdCallback
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -184,6 +187,34 @@ class GameTest {
         assertEquals("45.0", prefs.getString("altin", ""))
     }
 
+    /** An ad that the user closes before it grants its reward. */
+    private fun closedEarly() = object : RewardedAd(context, "closed early") {
+        override fun isLoaded() = true
+        override fun show(activity: Activity?, callback: RewardedAdCallback) {
+            callback.onRewardedAdOpened()
+            callback.onRewardedAdClosed()
+        }
+    }
+
+    @Test
+    fun adClosedWithoutRewardOffersTheAdAgain() {
+        play(online = false)
+        game.harfrewardedAd = closedEarly()
+        click(R.id.harfAcBtn)
+        assertEquals("_________", board())
+        click(R.id.harfAcBtn)
+        assertEquals("B________", board())
+        assertEquals("50.000", text(R.id.txtInternetAltin))
+
+        game.requireView().findViewById<TextView>(R.id.txtCan).text = "3"
+        game.canrewardedAd = closedEarly()
+        click(R.id.cankazanBtn)
+        assertEquals("3", text(R.id.txtCan))
+        click(R.id.cankazanBtn)
+        assertEquals("4", text(R.id.txtCan))
+        assertEquals("50.000", text(R.id.txtInternetAltin))
+    }
+
     @Test
     fun lifeByAdByGoldAndFull() {
         play(online = false)
@@ -262,5 +293,34 @@ class GameTest {
         val place = FirebaseFirestore.getInstance().collection("users").document("u1").collection("kategori").document("1").get()
         idle()
         assertEquals("1", place.result.get("kaldigiYerEng"))
+    }
+
+    @Test
+    fun onlineWithoutWordCountOrPlaceStaysPut() {
+        play(online = true)
+        val store = FirebaseFirestore.getInstance()
+        store.collection("kategori").document("1").update("kelimeSayisiEng", "x")
+        repeat(4) { game.harfAcFun() }
+        click(R.id.btnOnayla)
+        game.getQuestion()
+        idle()
+        assertEquals("LION", game.kelimeArray.joinToString(" "))
+
+        store.collection("kategori").document("1").update("kelimeSayisiEng", "3")
+        val place = store.collection("users").document("u1").collection("kategori").document("1")
+        place.set(hashMapOf("acik" to true))
+        click(R.id.btnOnayla)
+        assertEquals("LION", game.kelimeArray.joinToString(" "))
+        val saved = place.get()
+        idle()
+        assertEquals(true, saved.result.get("acik"))
+
+        store.collection("users").document("u1").collection("kategori").document("2").set(hashMapOf("acik" to true))
+        click(R.id.soruyuDegistir)
+        assertEquals("LION", game.kelimeArray.joinToString(" "))
+        idle(31)
+        store.collection("kategori").document("3").update("kelimeSayisiEng", "x")
+        click(R.id.soruyuDegistir)
+        assertEquals("LION", game.kelimeArray.joinToString(" "))
     }
 }
