@@ -100,14 +100,13 @@ class CanKazanClickListener(private val outer: Carkifelek, private val btnSayacR
                                         outer.requireView().findViewById<TextView>(R.id.cankazanBtn).isEnabled =
                                             true
                                     }
-                                    val ticcc = Ref.IntRef()
-                                    ticcc.element = 0
+                                    var sayac = 0
                                     // 30 s cooldown, 30000 ms in 1000 ms steps, before the ad can
                                     // be used again.
                                     outer.canKazanTimer = object : CountDownTimer(30000, 1000) {
                                         override fun onTick(millisUntilFinished: Long) {
-                                            ticcc.element++
-                                            println("ontick can: ${ticcc.element}")
+                                            sayac++
+                                            println("ontick can: $sayac")
                                             println("ontick millisUntilFinished can: $millisUntilFinished")
                                         }
 
@@ -147,10 +146,9 @@ class CanKazanClickListener(private val outer: Carkifelek, private val btnSayacR
                         btnSayacReklamDeger.element = false
                         outer.requireView().findViewById<TextView>(R.id.canAcReklamYok).visibility =
                             View.GONE
-                        val degerInlined = Ref.ObjectRef<String>()
                         // Example: 12.5 gold becomes 7.5, stored as "7.5".
                         outer.altin = outer.altin - 5.0
-                        degerInlined.element = outer.altin.toString()
+                        var deger = outer.altin.toString()
                         val canArtir = outer.requireView().findViewById<TextView>(R.id.txtCan).text.toString()
                             .toInt() + 1
                         outer.requireView().findViewById<TextView>(R.id.txtCan).text =
@@ -168,9 +166,9 @@ class CanKazanClickListener(private val outer: Carkifelek, private val btnSayacR
                         // Saves the new balance, reads it back, and shows it with three decimals;
                         // a missing key reads as "50.000".
                         outer.sharedPreferences?.let { sP ->
-                            outer.sharedPreferences?.edit()?.putString("altin", degerInlined.element)?.apply()
-                            degerInlined.element = sP.getString("altin","50.000").toString()
-                            outer.altin = degerInlined.element.toDouble()
+                            outer.sharedPreferences?.edit()?.putString("altin", deger)?.apply()
+                            deger = sP.getString("altin","50.000").toString()
+                            outer.altin = deger.toDouble()
                             outer.requireView().findViewById<TextView>(R.id.txtInternetAltin).text =
                                 String.format("%.3f", outer.altin)
                         }

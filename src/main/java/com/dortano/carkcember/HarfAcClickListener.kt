@@ -33,8 +33,7 @@ internal class HarfAcClickListener(
                     // Cleared before showing so a second click cannot start another ad; restored
                     // by the cooldown timer's onFinish, or at once when no cooldown starts.
                     harfAcBtnReklamDeger.element = false
-                    val activityContext = carkifelek.activity
-                    carkifelek.harfrewardedAd?.show(activityContext, object : RewardedAdCallback() {
+                    carkifelek.harfrewardedAd?.show(carkifelek.activity, object : RewardedAdCallback() {
                         var sayacBasladi = false
 
                         override fun onRewardedAdOpened() {
@@ -89,7 +88,7 @@ internal class HarfAcClickListener(
                                             if (carkifelek.acikHarfVarmi()) {
                                                 carkifelek.tumLayoutSifirla()
                                                 carkifelek.btnOnaylaKontrol()
-                                                val keyboradKlavyeTahminEt:LinearLayout= carkifelek.requireView().findViewById<LinearLayout>(R.id.keyboradKlavyeTahminEt) as LinearLayout
+                                                val keyboradKlavyeTahminEt:LinearLayout= carkifelek.requireView().findViewById<LinearLayout>(R.id.keyboradKlavyeTahminEt)
                                                 keyboradKlavyeTahminEt.visibility = View.VISIBLE
                                             }
 

@@ -59,8 +59,7 @@ class Login : AppCompatActivity() {
                 userNameSigUp.visibility = View.GONE
 
                 sharedPreferences?.let {
-                    val userInfo = mapOf<String, Any>()
-                    val userInfo2 = hashMapOf(
+                    val userInfo = hashMapOf(
                             "names" to userNameEdt.text.toString(),
                             "puan" to "0"  ,
                             "kacinciSoruda" to "0" ,
@@ -74,7 +73,7 @@ class Login : AppCompatActivity() {
 
                     // The profile goes into an auto-id subdocument of users/<uuid>; the uuid
                     // document itself gets no fields.
-                    db.collection("users").document(uuid).collection("usersInfo").add(userInfo2)
+                    db.collection("users").document(uuid).collection("usersInfo").add(userInfo)
                             .addOnSuccessListener {
                                 println("uuid degeri : $uuid")
                                 // Saving the id is what later makes MainActivity skip Login; it

@@ -10,8 +10,8 @@ import com.dortano.carkcember.libwheel.LuckyWheelView
  /**
   * Reacts to the wheel stopping on a slice. The index picks the matching entry in owner.data.
   */
- internal  class LuckyItemSelectedListener (    private val owner:    Carkifelek
-) :    LuckyWheelView.LuckyRoundItemSelectedListener  {
+ internal class LuckyItemSelectedListener(private val owner: Carkifelek
+) : LuckyWheelView.LuckyRoundItemSelectedListener {
      override fun LuckyRoundItemSelected(index: Int) {
         // Nothing runs when owner has no context, so the views are never touched in that state.
         if (owner.context != null) {

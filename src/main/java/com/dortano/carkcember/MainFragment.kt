@@ -113,7 +113,7 @@ class MainFragment : Fragment() {
                 if (sharedPreferences!= null) {
                     sharedPreferences?.edit()?.putString(
                         "uuidDegeri",
-                        uuidOlustur!!
+                        uuidOlustur
                     )
                         ?.apply()
                 }
@@ -188,7 +188,7 @@ class MainFragment : Fragment() {
                 audioManager?.playSoundEffect(AudioManager.FX_KEY_CLICK, 1f)
             }
             action = MainFragmentDirections.actionMainFragmentToCarkifelek()
-            Navigation.findNavController(it).navigate((action))
+            Navigation.findNavController(it).navigate(action)
             val buttonSlientTrue:LinearLayout = requireView().findViewById<LinearLayout>(R.id.carkifelekBtnOyna)
             buttonSlientTrue.setEnabled(true)
         }
@@ -197,7 +197,7 @@ class MainFragment : Fragment() {
             val carkifelekBtnSlient: Button = requireView().findViewById<Button>(R.id.carkifelekBtn)
             carkifelekBtnSlient.setEnabled(false)
             action = MainFragmentDirections.actionMainFragmentToCarkifelek()
-            Navigation.findNavController(it).navigate((action))
+            Navigation.findNavController(it).navigate(action)
             val carkifelekBtnSlientTrue:Button = requireView().findViewById<Button>(R.id.carkifelekBtn)
             carkifelekBtnSlientTrue.setEnabled(true)
         }
@@ -208,14 +208,14 @@ class MainFragment : Fragment() {
                 audioManager?.playSoundEffect(AudioManager.FX_KEY_CLICK, 1f)
             }
             action = MainFragmentDirections.actionMainFragmentToAyarlar()
-            Navigation.findNavController(it).navigate((action))
+            Navigation.findNavController(it).navigate(action)
             val buttonSlientTrueAyarBtn:LinearLayout = requireView().findViewById<LinearLayout>(R.id.carkifelekBtnAyarlar)
             buttonSlientTrueAyarBtn.setEnabled(true)
 
         }
         requireView().findViewById<Button>(R.id.ayarlarBtn).setOnClickListener() {
             action = MainFragmentDirections.actionMainFragmentToAyarlar()
-            Navigation.findNavController(it).navigate((action))
+            Navigation.findNavController(it).navigate(action)
         }
         luckOlaylari()
         firestoreAyarlarateoriDuzenleme()
@@ -310,8 +310,6 @@ class MainFragment : Fragment() {
             override fun LuckyRoundItemSelected(index: Int) {
                 println("data size:" + data.size)
                 println("index:" + index)
-
-                val context = context
             }
 
 
@@ -348,7 +346,7 @@ class MainFragment : Fragment() {
             {
                 val preferences = sharedPreferences
                 if (preferences != null) {
-                    preferences.edit()?.putInt("kategoriSayisi", fireKategroriSayisi!!)?.apply()
+                    preferences.edit()?.putInt("kategoriSayisi", fireKategroriSayisi)?.apply()
                     kategoriSayisi = preferences.getInt("kategoriSayisi",0)
                     println("onCreate fireKategroriSayisi 137.satır: $fireKategroriSayisi")
                     println("onCreate kategoriSayisi 138.satır: $kategoriSayisi")

@@ -16,7 +16,7 @@ class SoruyuDegistirTimer(
      */
     override fun onFinish() {
         outer.outer.soruyuAcBtnReklamDeger = true
-        this@SoruyuDegistirTimer.outer.outer.view!!.findViewById<TextView>(R.id.soruyuDegistir).alpha = 1f
+        outer.outer.view!!.findViewById<TextView>(R.id.soruyuDegistir).alpha = 1f
         outer.outer.view!!.findViewById<TextView>(R.id.pasReklamYok).visibility = View.GONE
         outer.outer.soruyuAcSayacReklamDeger = true
     }
