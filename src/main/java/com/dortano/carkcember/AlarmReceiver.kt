@@ -16,16 +16,16 @@ class AlarmReceiver : BroadcastReceiver() {
      * Boot and every other broadcast run the same path; nothing happens if context or intent is
      * null.
      */
-    override fun onReceive(contexts: Context?, intent: Intent?) {
+    override fun onReceive(context: Context?, intent: Intent?) {
 
-        if (contexts != null && intent != null) {
+        if (context != null && intent != null) {
             when (intent.action) {
                 Intent.ACTION_BOOT_COMPLETED -> {
-                    notiFun(contexts)
+                    notiFun(context)
                     println("21.satır")
                 }
                 else -> {
-                    notiFun(contexts)
+                    notiFun(context)
                     println("24.satır")
                 }
             }
@@ -33,9 +33,9 @@ class AlarmReceiver : BroadcastReceiver() {
     }
 
 
-    private fun notiFun(contexts: Context) {
+    private fun notiFun(context: Context) {
 
-        val sharedPref: SharedPreferences? = contexts.getSharedPreferences(
+        val sharedPref: SharedPreferences? = context.getSharedPreferences(
             "com.example.carkcember",
             Context.MODE_PRIVATE
         )
@@ -59,14 +59,14 @@ class AlarmReceiver : BroadcastReceiver() {
 
 
 
-        val intentNoti = Intent(contexts, MainActivity::class.java)
+        val intentNoti = Intent(context, MainActivity::class.java)
         // Request code 0 with no flags reuses any matching PendingIntent already held by the
         // system.
-        val pendingIntent = PendingIntent.getActivity(contexts, 0, intentNoti, 0)
+        val pendingIntent = PendingIntent.getActivity(context, 0, intentNoti, 0)
 
         // Posted on the channel CreateNatif creates; on Android 8+ an unknown channel drops it.
         val notificationBuilder =
-            NotificationCompat.Builder(contexts, "carkChannel")
+            NotificationCompat.Builder(context, "carkChannel")
                 .setSmallIcon(R.drawable.goldsimg)
                 .setContentTitle(notiTitle)
                 .setContentText(notiContent)
@@ -74,7 +74,7 @@ class AlarmReceiver : BroadcastReceiver() {
                 .setAutoCancel(true)
                 .setContentIntent(pendingIntent)
 
-        with(NotificationManagerCompat.from(contexts)) {
+        with(NotificationManagerCompat.from(context)) {
             // Fixed id 200 means a newer notification replaces the previous one instead of
             // stacking.
             notify(200, notificationBuilder.build())

@@ -7,12 +7,12 @@ import kotlin.jvm.internal.Ref
 /**
  * Countdown for the gold button; the ObjectRef is held but not read by this timer.
  */
-internal class AltinKazanCountDownTimer(private val ticcc: Ref.IntRef, millis: Long, interval: Long, private val outer: AltinKazanLambda,
-                                        private val degerInlined: Ref.ObjectRef<*>) : CountDownTimer(millis, interval) {
+internal class AltinKazanCountDownTimer(private val sayac: Ref.IntRef, millis: Long, interval: Long, private val outer: AltinKazanLambda,
+                                        private val deger: Ref.ObjectRef<*>) : CountDownTimer(millis, interval) {
     override fun onTick(millisUntilFinished: Long) {
         // Counts ticks in the shared IntRef so the caller can see progress.
-        ticcc.element++
-        println("ontick altin: ${ticcc.element}")
+        sayac.element++
+        println("ontick altin: ${sayac.element}")
         println("ontick millisUntilFinished altin: $millisUntilFinished")
     }
 

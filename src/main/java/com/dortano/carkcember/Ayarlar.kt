@@ -62,18 +62,18 @@ class Ayarlar : Fragment() {
                 databaseHelper.createDatabase()
                 sqldb = databaseHelper.readableDatabase
                 cursor = sqldb.rawQuery("Select * from systemLanguage", null)
-                val destColumnName : Int
+                val languageColumnIndex : Int
                 if(userLanguage == "eng")
                 {
                     println("çalıştı be 140")
                     // A missing column gives -1, and getString(-1) throws, which is caught below
                     // and leaves the layout texts.
-                    destColumnName = cursor.getColumnIndex("eng")
+                    languageColumnIndex = cursor.getColumnIndex("eng")
 
                 }else
                 {
                     println("çalıştı be 145")
-                    destColumnName = cursor.getColumnIndex("tr")
+                    languageColumnIndex = cursor.getColumnIndex("tr")
                 }
 
 
@@ -85,11 +85,11 @@ class Ayarlar : Fragment() {
                     // skipped.
                     if(cursor.getInt(0) == 5)
                     {
-                        println("152.satııır" + cursor.getString(destColumnName))
-                        requireView().findViewById<TextView>(R.id.txtDilSec).text = cursor.getString(destColumnName)
+                        println("152.satııır" + cursor.getString(languageColumnIndex))
+                        requireView().findViewById<TextView>(R.id.txtDilSec).text = cursor.getString(languageColumnIndex)
                     }else if (cursor.getInt(0) == 6)
                     {
-                        requireView().findViewById<Button>(R.id.btnSaveSettings).text = cursor.getString(destColumnName)
+                        requireView().findViewById<Button>(R.id.btnSaveSettings).text = cursor.getString(languageColumnIndex)
                     }
 
                 }

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
  * Handles the life button: at 0 or 5 lives it shows a notice; otherwise it grants a life through a
  * rewarded ad or by spending 5 gold.
  */
-class CanKazanClickListener(private val outer: Carkifelek, private val btnSayacReklamDeger: Ref.BooleanRef, private val btnCazanReklamDeger: Ref.BooleanRef): View.OnClickListener {
+class CanKazanClickListener(private val outer: Carkifelek, private val btnSayacReklamDeger: Ref.BooleanRef, private val btnCanKazanReklamDeger: Ref.BooleanRef): View.OnClickListener {
     override fun onClick(v: View?) {
         println("777.satır can kazan")
         // Throws NumberFormatException if txtCan does not hold an integer.
@@ -49,14 +49,14 @@ class CanKazanClickListener(private val outer: Carkifelek, private val btnSayacR
             // Both flags must be true for the ad path; if the counter flag is true and the ad flag
             // false, gold is spent instead.
             if (btnSayacReklamDeger.element) {
-                if (btnCazanReklamDeger.element) {
+                if (btnCanKazanReklamDeger.element) {
                     // With no ad object, or one not yet loaded, the click does nothing.
                     outer.canrewardedAd?.let { rwrAd ->
                         println("869.satır")
                         if (rwrAd.isLoaded) {
                             println("871.satır")
                             // Cleared before showing so a second click cannot open the ad again.
-                            btnCazanReklamDeger.element = false
+                            btnCanKazanReklamDeger.element = false
                             val adCallback = object : RewardedAdCallback() {
                                 var sayacBasladi = false
 
@@ -73,7 +73,7 @@ class CanKazanClickListener(private val outer: Carkifelek, private val btnSayacR
                                     outer.canrewardedAd = outer.cancreateAndLoadRewardedAd()
                                     // Without a reward no cooldown restores the flag, so it is
                                     // restored here.
-                                    if (!sayacBasladi) btnCazanReklamDeger.element = true
+                                    if (!sayacBasladi) btnCanKazanReklamDeger.element = true
                                 }
 
                                 override fun onUserEarnedReward(reward: RewardItem) {
@@ -115,7 +115,7 @@ class CanKazanClickListener(private val outer: Carkifelek, private val btnSayacR
                                             // Skips UI updates if the fragment is detached by the
                                             // time the timer ends, since requireView would throw.
                                             if (outer.context != null) {
-                                                btnCazanReklamDeger.element = true
+                                                btnCanKazanReklamDeger.element = true
                                                 outer.requireView().findViewById<TextView>(R.id.cankazanBtn).alpha =
                                                     1f
                                                 outer.requireView().findViewById<TextView>(R.id.canAcReklamYok).visibility =
@@ -131,7 +131,7 @@ class CanKazanClickListener(private val outer: Carkifelek, private val btnSayacR
                                 override fun onRewardedAdFailedToShow(adError: AdError) {
                                     // Ad failed to display
                                     println("error 925: $adError")
-                                    btnCazanReklamDeger.element = true
+                                    btnCanKazanReklamDeger.element = true
                                 }
                             }
                             rwrAd.show(outer.activity, adCallback)
@@ -142,7 +142,7 @@ class CanKazanClickListener(private val outer: Carkifelek, private val btnSayacR
                     if (outer.altin >= 5.0) {
                         // Sets the ad flag back so the next click takes the ad path while the
                         // counter flag blocks both paths.
-                        btnCazanReklamDeger.element = true
+                        btnCanKazanReklamDeger.element = true
                         btnSayacReklamDeger.element = false
                         outer.requireView().findViewById<TextView>(R.id.canAcReklamYok).visibility =
                             View.GONE

@@ -15,17 +15,17 @@ import kotlin.jvm.internal.Ref
  */
 internal class HarfAcClickListener(
     private val carkifelek: Carkifelek,
-    private val harAcSayacReklamDeger:Ref.BooleanRef,
+    private val harfAcSayacReklamDeger:Ref.BooleanRef,
     private val harfAcBtnReklamDeger:Ref.BooleanRef,
 
 ): View.OnClickListener {
     override fun onClick(v: View?) {
         println("1041.satır ")
-        println("1041.satır harAcSayacReklamDeger: ${harAcSayacReklamDeger.element}")
+        println("1041.satır harfAcSayacReklamDeger: ${harfAcSayacReklamDeger.element}")
         println("1041.satır harfAcBtnReklamDeger: ${harfAcBtnReklamDeger.element}")
-        // When harAcSayacReklamDeger is false, every click does nothing until the ad cooldown
+        // When harfAcSayacReklamDeger is false, every click does nothing until the ad cooldown
         // timer sets it back to true.
-        if (harAcSayacReklamDeger.element) {
+        if (harfAcSayacReklamDeger.element) {
             if (harfAcBtnReklamDeger.element) {
 
                 if(carkifelek.harfrewardedAd?.isLoaded == true) {
@@ -97,11 +97,11 @@ internal class HarfAcClickListener(
                                             carkifelek.requireView().findViewById<TextView>(R.id.harfAcReklamYok).visibility =
                                                 View.VISIBLE
 
-                                            var ticcc = 0
+                                            var sayac = 0
                                             carkifelek.harfKazanTimer = object : CountDownTimer(30000, 1000) {
                                                 override fun onTick(millisUntilFinished: Long) {
-                                                    ticcc++
-                                                    println("ontick harf: $ticcc")
+                                                    sayac++
+                                                    println("ontick harf: $sayac")
                                                     println("ontick millisUntilFinished harf: $millisUntilFinished")
 
                                                 }
@@ -112,7 +112,7 @@ internal class HarfAcClickListener(
                                                     carkifelek.requireView().findViewById<TextView>(R.id.harfAcReklamYok).visibility =
                                                         View.GONE
                                                     harfAcBtnReklamDeger.element = true
-                                                    harAcSayacReklamDeger.element = true
+                                                    harfAcSayacReklamDeger.element = true
                                                 }
                                             }
                                             // The return stops after the first hidden slot, so one
@@ -136,9 +136,9 @@ internal class HarfAcClickListener(
                 // The non-ad path charges 5 gold, e.g. 50.0 becomes 45.0. The gold amount is not
                 // checked here, so the balance can go below zero.
                 harfAcBtnReklamDeger.element = true
-                // Blocks every later click until an ad cooldown timer sets harAcSayacReklamDeger
+                // Blocks every later click until an ad cooldown timer sets harfAcSayacReklamDeger
                 // back to true.
-                harAcSayacReklamDeger.element = false
+                harfAcSayacReklamDeger.element = false
                 carkifelek.requireView().findViewById<TextView>(R.id.harfAcReklamYok).visibility = View.GONE
                 var txtInternetAltin:String
 

@@ -4,13 +4,13 @@ import android.os.CountDownTimer
 import android.widget.TextView
 
 /**
- * Clears the "lives full" heading when the timer finishes. indexInlined is not read here.
+ * Clears the "lives full" heading when the timer finishes. index is not read here.
  */
 class LuckBaslikTimer(
     millisInFuture: Long,
     countDownInterval: Long,
     private val carkifelek: Carkifelek,
-    private val indexInlined: Int
+    private val index: Int
 ) :
     CountDownTimer(millisInFuture, countDownInterval) {
 

@@ -36,9 +36,9 @@ class MainActivity : AppCompatActivity() {
                 startActivity(intent)
                 finish()
             }else{
-                val baslangic = it.getString("uuidDegeri", "0deger").toString()
+                val uuidDegeri = it.getString("uuidDegeri", "0deger").toString()
                 // "0deger" is the sentinel for no saved id; only then is Login opened.
-                if (baslangic == "0deger"){
+                if (uuidDegeri == "0deger"){
                     val intent = Intent(applicationContext, Login::class.java)
                     startActivity(intent)
                     finish()

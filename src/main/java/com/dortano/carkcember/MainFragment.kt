@@ -48,7 +48,7 @@ class MainFragment : Fragment() {
     private lateinit var db : FirebaseFirestore
 
 
-    private var fireKategroriSayisi = 0
+    private var fireKategoriSayisi = 0
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -129,18 +129,18 @@ class MainFragment : Fragment() {
                 sqldb = databaseHelper.readableDatabase
                 val queryR = "Select * from systemLanguage"
                 cursor = sqldb.rawQuery(queryR, null)
-                val indexLanguagePlay:Int
+                val languageColumnIndex:Int
                 if (userLanguageX == "eng"){
                     // getColumnIndex returns -1 for a missing column, and getString(-1) then
                     // throws inside the loop, caught below.
-                    indexLanguagePlay = cursor.getColumnIndex("eng")
+                    languageColumnIndex = cursor.getColumnIndex("eng")
 
                     println("çalıştı be 140")
                     val carkifelekBtnPlayTxt: TextView = requireView().findViewById(R.id.carkifelekBtnPlayTxt)
                     carkifelekBtnPlayTxt.text = "PLAY"
 
                 }else{
-                    indexLanguagePlay = cursor.getColumnIndex("tr")
+                    languageColumnIndex = cursor.getColumnIndex("tr")
                     println("çalıştı be 145")
                     val carkifelekBtnPlayTxt: TextView = requireView().findViewById(R.id.carkifelekBtnPlayTxt)
                     carkifelekBtnPlayTxt.text = "OYNA"
@@ -154,10 +154,10 @@ class MainFragment : Fragment() {
                     println("idsiiiiii 150: $ids")
                     if(ids == 3)
                     {
-                        println("152.satıır" + cursor.getString(indexLanguagePlay))
+                        println("152.satıır" + cursor.getString(languageColumnIndex))
                     }else if (ids == 4){
                         val carkifelekBtnAyarlarTxt: TextView = requireView().findViewById(R.id.carkifelekBtnAyarlarTxt)
-                        carkifelekBtnAyarlarTxt.text = cursor.getString(indexLanguagePlay)
+                        carkifelekBtnAyarlarTxt.text = cursor.getString(languageColumnIndex)
 
                     }
 
@@ -218,7 +218,7 @@ class MainFragment : Fragment() {
             Navigation.findNavController(it).navigate(action)
         }
         luckOlaylari()
-        firestoreAyarlarateoriDuzenleme()
+        firestoreAyarlarKategoriDuzenleme()
     }
     /**
      * Slice order matters: index 4 is the pass slice and index 10 the heart slice, so reordering
@@ -320,7 +320,7 @@ class MainFragment : Fragment() {
      * Reads kategoriSayisi from every document of the "ayarlar" collection; when there are
      * several, the last one wins.
      */
-    private fun firestoreAyarlarateoriDuzenleme(){
+    private fun firestoreAyarlarKategoriDuzenleme(){
         db = FirebaseFirestore.getInstance()
         db.collection("ayarlar").get().addOnSuccessListener {
 
@@ -332,23 +332,23 @@ class MainFragment : Fragment() {
                         // The field is expected to be a string; a missing or numeric field makes
                         // this cast throw, and a non-numeric string makes toInt throw.
                         val data = snapshot.get("kategoriSayisi") as String
-                        fireKategroriSayisi = data.toInt()
-                        println("firekategorisayisi: $fireKategroriSayisi")
+                        fireKategoriSayisi = data.toInt()
+                        println("firekategorisayisi: $fireKategoriSayisi")
                     }
                 }
                 println("documents.isNullOrEmpty")
-            println("onCreate fireKategroriSayisi 131: $fireKategroriSayisi")
+            println("onCreate fireKategoriSayisi 131: $fireKategoriSayisi")
             println("onCreate kategoriSayisi 132: $kategoriSayisi")
             println("60.satır")
             // The local count is overwritten only when it differs from the remote one, and is read
             // back so both stay equal.
-            if (kategoriSayisi!=fireKategroriSayisi)
+            if (kategoriSayisi!=fireKategoriSayisi)
             {
                 val preferences = sharedPreferences
                 if (preferences != null) {
-                    preferences.edit()?.putInt("kategoriSayisi", fireKategroriSayisi)?.apply()
+                    preferences.edit()?.putInt("kategoriSayisi", fireKategoriSayisi)?.apply()
                     kategoriSayisi = preferences.getInt("kategoriSayisi",0)
-                    println("onCreate fireKategroriSayisi 137.satır: $fireKategroriSayisi")
+                    println("onCreate fireKategoriSayisi 137.satır: $fireKategoriSayisi")
                     println("onCreate kategoriSayisi 138.satır: $kategoriSayisi")
                     println("59.satır")
                 }

@@ -68,7 +68,7 @@ class NetworkConnection(private val context: Context): LiveData<Boolean>() {
         {
             // Before N there is no default-network callback, so any cellular, Wi-Fi or Ethernet
             // network is watched instead.
-            lollilopNetworkRequest()
+            lollipopNetworkRequest()
 
         }
         else{
@@ -91,7 +91,7 @@ class NetworkConnection(private val context: Context): LiveData<Boolean>() {
 
     }
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
-    private fun lollilopNetworkRequest() {
+    private fun lollipopNetworkRequest() {
         // Transport types are ORed: a network matching any one of them satisfies the request.
         val requestBuilder = NetworkRequest.Builder()
             .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)

@@ -65,10 +65,10 @@ class SoruyuDegistirRewardedCallback(private val carkifelek: Carkifelek) : Rewar
         carkifelek.view!!.findViewById<TextView>(R.id.soruyuDegistir).alpha=0.4F
         carkifelek.view!!.findViewById<TextView>(R.id.pasReklamYok).visibility=View.VISIBLE
         // Counter shared with the timer, which updates it on each tick
-        val j = Ref.IntRef()
-        j.element = 0
+        val sayac = Ref.IntRef()
+        sayac.element = 0
         // 30000 ms total with 1000 ms ticks gives 30 ticks before the button unlocks.
-        carkifelek.soruyuAcKazanTimer =SoruyuDegistirTimer(this,j,30000,1000)
+        carkifelek.soruyuAcKazanTimer =SoruyuDegistirTimer(this,sayac,30000,1000)
         carkifelek.soruyuAcKazanTimer.start()
     }
 

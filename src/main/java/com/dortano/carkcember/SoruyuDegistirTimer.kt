@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 class SoruyuDegistirTimer(
         private val outer: SoruyuDegistirRewardedCallback,
         private val refTick: Ref.IntRef,
-        open: Long, spam: Long) : CountDownTimer(open, spam) {
+        millisInFuture: Long, countDownInterval: Long) : CountDownTimer(millisInFuture, countDownInterval) {
     /**
      * When the countdown ends, the change-question control is active again: it becomes opaque, the
      * no-ad note is hidden and both flags are set.
